@@ -14,9 +14,7 @@ public class Start{
         var carro = plugin.getCommand("carro");
         carro.getExecutor().onCommand(player, carro, "carro", new String[0]);
         server.getPluginManager().callEvent(new PlayerInputEvent(player, new Input(true, false, false, false)));
-        for(int tick = 0; tick < 20; tick++){
-            server.getScheduler().tick();
-        }
+        for(int tick = 0; tick < 20; tick++) server.getScheduler().tick();
         var car = server.getWorld().getEntities().getFirst().getLocation();
         System.out.println("Carro em " + car.getX() + ", " + car.getY() + ", " + car.getZ());
         carro.getExecutor().onCommand(player, carro, "carro", new String[]{"remover"});

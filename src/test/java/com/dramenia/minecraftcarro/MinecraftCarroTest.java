@@ -45,9 +45,7 @@ public class MinecraftCarroTest{
 
     private <T> T call(T event, int ticks){
         server.getPluginManager().callEvent(event);
-        for(int tick = 0; tick < ticks; tick++){
-            server.getScheduler().tick();
-        }
+        for(int tick = 0; tick < ticks; tick++) server.getScheduler().tick();
         return event;
     }
 

@@ -4,8 +4,7 @@ package org.bukkit;
 import java.util.*;
 import java.util.function.Consumer;
 
-import org.bukkit.entity.ArmorStand;
-import org.bukkit.entity.Entity;
+import org.bukkit.entity.*;
 
 public class World{
     private final List<Entity> entities = new ArrayList<>();

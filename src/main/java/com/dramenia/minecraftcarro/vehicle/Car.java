@@ -44,7 +44,7 @@ public final class Car{
             // With gravity off and a zero vertical component in every move, the car keeps its
             // spawn height.
             stand.setGravity(false);
-            stand.setInvulnerable(true);
+            stand.setInvulnerable(false);
             stand.setCustomName("§bCarro de " + owner.getName());
             stand.setCustomNameVisible(true);
             stand.setArms(true);
@@ -95,7 +95,10 @@ public final class Car{
 
         // A blocked move is dropped entirely and the car stops dead.
         if(isPassable(next)){
+            // The server won't teleport a seat with a rider.
+            seat.eject();
             seat.teleport(next);
+            seat.addPassenger(driver);
         }else{
             speed = 0;
         }

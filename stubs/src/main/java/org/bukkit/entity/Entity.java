@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Stand-in for the Bukkit API; as on the server, teleport is refused while riders sit on.
 package org.bukkit.entity;
 
 import java.util.*;
@@ -17,8 +17,7 @@ public class Entity{
     public Location getLocation(){ return location.clone(); }
 
     public void teleport(Location location){
-        this.location = location.clone();
-        passengers.forEach(passenger -> passenger.teleport(location));
+        if(passengers.isEmpty()) this.location = location.clone();
     }
 
     public void addPassenger(Entity passenger){ passengers.add(passenger); }

@@ -1,8 +1,7 @@
 // Stand-in for the Bukkit API; messages are printed.
 package org.bukkit.entity;
 
-import org.bukkit.Location;
-import org.bukkit.Material;
+import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 
