@@ -35,7 +35,7 @@ public final class CarManager implements Listener{
         // Replaces any existing car so the owner never has two.
         remove(owner.getUniqueId());
 
-        Location location = owner.getLocation().clone();
+        Location location = owner.getLocation();
         Car car = Car.create(owner, location);
         cars.put(owner.getUniqueId(), car);
         owner.sendMessage("§aCarro criado. Entre nele e use as teclas de movimento para dirigir.");
